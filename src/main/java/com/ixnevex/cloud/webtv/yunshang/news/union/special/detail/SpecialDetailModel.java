@@ -1,0 +1,97 @@
+package com.ixnevex.cloud.webtv.yunshang.news.union.special.detail;
+
+import android.util.Log;
+
+import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
+import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
+import com.ixnevex.cloud.webtv.yunshang.config.ChannelConfig;
+import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonSpecialDetail;
+import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnion;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+public class SpecialDetailModel implements SpecialDetailContract.SpecialDetailModel {
+
+    private SpecialDetailPresenter mPresenter;
+
+    public SpecialDetailModel(SpecialDetailPresenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void getSecitons(String sectionId) {
+        OkHttpUtils.get()
+                .url("http://conf.media.example/App_Config/news/subSection")
+                .addParams("siteId", "39")
+                .addParams("tagName", ChannelConfig.SITE_NAME)
+                .addParams("type", "1")
+                .addParams("setions", sectionId)
+                .tag(ContextUtilts.getInstance().getmContext())
+                .build()
+                .execute(new GenericsCallback<JsonUnion>(new JsonGenericsSerializator()) {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled()) {
+                            Log.e("error_http", "" + e.getMessage());
+                            mPresenter.setError(0, "网络异常，加载失败！");
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(JsonUnion unionTop, int id) {
+                        if (unionTop.getCode() == 200) {
+                            if (unionTop.getData() != null && unionTop.getData().size() > 0) {
+                                mPresenter.setSection((List) unionTop.getData());
+                            } else {
+                                mPresenter.setError(2, "暂无任何内容！");
+                            }
+                        } else if (unionTop.getCode() == 202) {
+                            mPresenter.setError(2, "暂无任何内容！");
+                        } else {
+                            mPresenter.setError(1, "解析出错，加载失败！");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getDatas(String sectionId) {
+        OkHttpUtils.get()
+                .url("http://conf.media.example/App_Config/app/topicNews")
+                .addParams("siteId", "39")
+                .addParams("tagName", ChannelConfig.SITE_NAME)
+                .addParams("sections", sectionId)
+                .tag(ContextUtilts.getInstance().getmContext())
+                .build()
+                .execute(new GenericsCallback<JsonSpecialDetail>(new JsonGenericsSerializator()) {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled()) {
+                            Log.e("error_http", "" + e.getMessage());
+                            mPresenter.setError(0, "网络异常，加载失败！");
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(JsonSpecialDetail jsonSpecialDetail, int id) {
+                        if (jsonSpecialDetail.getCode() == 200) {
+                            if (jsonSpecialDetail.getData() != null && jsonSpecialDetail.getData().size() > 0) {
+                                mPresenter.setDatas((List) jsonSpecialDetail.getData());
+                            } else {
+                                mPresenter.setError(2, "暂无任何内容！");
+                            }
+                        } else if (jsonSpecialDetail.getCode() == 202) {
+                            mPresenter.setError(2, "暂无任何内容！");
+                        } else {
+                            mPresenter.setError(1, "解析出错，加载失败！");
+                        }
+                    }
+                });
+    }
+}
