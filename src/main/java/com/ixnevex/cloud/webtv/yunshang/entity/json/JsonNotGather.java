@@ -1,0 +1,8 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.entity.ListItem;
+
+import java.util.List;
+
+public class JsonNotGather extends JsonData<List<ListItem>> {
+}
