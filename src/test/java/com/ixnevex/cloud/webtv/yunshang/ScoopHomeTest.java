@@ -25,7 +25,7 @@ public class ScoopHomeTest extends ScreenTest {
         reply("brokeId=0", "{code:200,data:[{id:'5',title:'修路'}]}");
         reply("plateId=2", "{code:200,data:[{id:'4',title:'停水'}]}");
         ScoopHomeActivity activity = start(ScoopHomeActivity.class);
-        until(() -> rows(activity, R.id.list).equals("路况|民生"));
+        until(() -> rows(activity, R.id.list).equals("路况|民生") && rows(activity, R.id.list2).equals("修路"));
         tap(activity, R.id.list, 1);
         until(() -> rows(activity, R.id.list2).equals("停水"));
         reply("brokeId=4", "{code:200,data:[{id:'3',title:'断电'}]}");

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,8 +44,8 @@ import okio.Buffer;
 public abstract class ScreenTest {
 
     private final MockWebServer server = new MockWebServer();
-    private final List<Object[]> replies = new ArrayList<>();
-    private final List<String> sent = new ArrayList<>();
+    private final List<Object[]> replies = new CopyOnWriteArrayList<>();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws IOException {
