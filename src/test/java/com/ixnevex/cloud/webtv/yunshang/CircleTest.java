@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
@@ -68,13 +67,13 @@ public class CircleTest extends ScreenTest {
         CircleDetailActivity activity = open("lisi");
         reply("content=顶", OK);
         reply("method=getPostInfo", "{code:200,data:[{id:'9',username:'lisi',nickName:'李四',content:'顶'}]}");
-        ((EditText) activity.findViewById(R.id.input)).setText("顶");
+        type(activity, R.id.input, "顶");
         click(activity, R.id.submit);
         until(() -> rows(activity, R.id.list).equals("李四：顶"));
         assertTrue(sent("content=顶").endsWith("topicId=1&content=顶&reply="));
         reply("content=同去", OK);
         tap(activity, R.id.list, 0);
-        ((EditText) activity.findViewById(R.id.input)).setText("同去");
+        type(activity, R.id.input, "同去");
         click(activity, R.id.submit);
         untilToast("评论成功！");
         assertTrue(sent("content=同去").endsWith("&reply=lisi"));
@@ -121,7 +120,7 @@ public class CircleTest extends ScreenTest {
     public void reportsAndCloses() {
         CircleComplainActivity activity = start(CircleComplainActivity.class, "objectId", "1", "dstUsername", "lisi", "type", "1");
         reply("method=report", OK);
-        ((EditText) activity.findViewById(R.id.input)).setText("广告");
+        type(activity, R.id.input, "广告");
         click(activity, R.id.submit);
         untilToast("举报成功！");
         assertTrue(activity.isFinishing());

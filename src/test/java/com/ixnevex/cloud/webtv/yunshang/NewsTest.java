@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
@@ -47,7 +46,7 @@ public class NewsTest extends ScreenTest {
     public void sendsCommentWithTheNewsFields() {
         VideoNewsActivity activity = open(false);
         reply("method=addComment", "SUCCESS");
-        ((EditText) activity.findViewById(R.id.input)).setText("好");
+        type(activity, R.id.input, "好");
         click(activity, R.id.submit);
         untilToast("跟帖成功，等待审核!");
         assertTrue(sent("method=addComment").contains(

@@ -158,6 +158,10 @@ public abstract class ScreenTest {
         list.performItemClick(null, position, 0);
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }

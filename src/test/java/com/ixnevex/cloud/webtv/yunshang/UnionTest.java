@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ixnevex.cloud.webtv.yunshang.news.union.UnionDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
@@ -107,8 +106,8 @@ public class UnionTest extends ScreenTest {
     private AddMeetingActivity meeting(String images) {
         AddMeetingActivity activity = start(AddMeetingActivity.class, "streetId", "902");
         sent("method=getUpToken");
-        ((EditText) activity.findViewById(R.id.input)).setText("修路");
-        ((EditText) activity.findViewById(R.id.images)).setText(images);
+        type(activity, R.id.input, "修路");
+        type(activity, R.id.images, images);
         reply("/metting/add", "{code:200}");
         return activity;
     }
