@@ -93,13 +93,13 @@ public class Server {
     static void handle(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery(), true);
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         byte[] reply;
         synchronized (Server.class) {
             if (path.equals("/api")) {
                 reply = community(query.get("timestamp"), body);
             } else {
-                query.putAll(form(new String(body, UTF_8), true));
+                query.putAll(form(new String(body, UTF_8)));
                 String text = route(path, query);
                 reply = text == null ? null : text.getBytes(UTF_8);
             }
@@ -111,12 +111,12 @@ public class Server {
         exchange.close();
     }
 
-    static Map<String, String> form(String text, boolean encoded) {
+    static Map<String, String> form(String text) {
         Map<String, String> form = new HashMap<>();
         for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
             String[] field = (pair + "=").split("=", 2);
             String value = field[1].substring(0, field[1].length() - 1);
-            form.put(encoded ? URLDecoder.decode(field[0], UTF_8) : field[0], encoded ? URLDecoder.decode(value, UTF_8) : value);
+            form.put(URLDecoder.decode(field[0], UTF_8), URLDecoder.decode(value, UTF_8));
         }
         return form;
     }
@@ -235,7 +235,7 @@ public class Server {
             try {
                 String text = DESedeUtil.decryptMode(key, body);
                 if (text.startsWith("siteId=")) {
-                    return DESedeUtil.encryptMode(key, method(form(text, false)));
+                    return DESedeUtil.encryptMode(key, method(form(text)));
                 }
             } catch (IllegalArgumentException wrongKey) {
                 // the other form

@@ -65,18 +65,18 @@ public class CircleTest extends ScreenTest {
     @Test
     public void commentsAndRepliesToTheTappedAuthor() {
         CircleDetailActivity activity = open("lisi");
-        reply("content=顶", OK);
+        reply("method=createPost", OK);
         reply("method=getPostInfo", "{code:200,data:[{id:'9',username:'lisi',nickName:'李四',content:'顶'}]}");
-        type(activity, R.id.input, "顶");
+        type(activity, R.id.input, "1+1=2&go");
         click(activity, R.id.submit);
         until(() -> rows(activity, R.id.list).equals("李四：顶"));
-        assertTrue(sent("content=顶").endsWith("topicId=1&content=顶&reply="));
-        reply("content=同去", OK);
+        assertTrue(sent("method=createPost").endsWith("topicId=1&content=1%2B1%3D2%26go&reply="));
+        reply("method=createPost", OK);
         tap(activity, R.id.list, 0);
-        type(activity, R.id.input, "同去");
+        type(activity, R.id.input, "go");
         click(activity, R.id.submit);
         untilToast("评论成功！");
-        assertTrue(sent("content=同去").endsWith("&reply=lisi"));
+        assertTrue(sent("&reply=lisi").endsWith("&content=go&reply=lisi"));
     }
 
     @Test
@@ -120,11 +120,11 @@ public class CircleTest extends ScreenTest {
     public void reportsAndCloses() {
         CircleComplainActivity activity = start(CircleComplainActivity.class, "objectId", "1", "dstUsername", "lisi", "type", "1");
         reply("method=report", OK);
-        type(activity, R.id.input, "广告");
+        type(activity, R.id.input, "spam");
         click(activity, R.id.submit);
         untilToast("举报成功！");
         assertTrue(activity.isFinishing());
-        assertTrue(sent("method=report").endsWith("username=zhangsan&objectId=1&type=1&content=广告&dstUsername=lisi"));
+        assertTrue(sent("method=report").endsWith("username=zhangsan&objectId=1&type=1&content=spam&dstUsername=lisi"));
     }
 
     @Test

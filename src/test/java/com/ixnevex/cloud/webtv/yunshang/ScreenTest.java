@@ -57,7 +57,8 @@ public abstract class ScreenTest {
                 byte[] body = request.getBody().readByteArray();
                 String key = key(request.getRequestLine(), body);
                 String text = key == null ? new String(body, StandardCharsets.UTF_8) : DESedeUtil.decryptMode(key, body);
-                String seen = URLDecoder.decode(request.getRequestLine() + " " + text, StandardCharsets.UTF_8);
+                String seen = URLDecoder.decode(request.getRequestLine(), StandardCharsets.UTF_8) + " "
+                        + (key == null ? URLDecoder.decode(text, StandardCharsets.UTF_8) : text);
                 sent.add(seen);
                 for (Object[] reply : replies) {
                     if (seen.contains((String) reply[0])) {

@@ -85,11 +85,18 @@ public class UnionTest extends ScreenTest {
     }
 
     @Test
-    public void townDetailShowsItsRoomAndABottomError() {
-        reply("/town", "{code:500}");
+    public void governmentDetailShowsABottomNetworkErrorInItsPlace() {
+        UnionDetailActivity activity = detail(GovernmentDetailActivity.class, "sections");
+        until(() -> rows(activity, R.id.bottom).equals("网络异常，加载推荐内容失败！"));
+        assertEquals("轮播", rows(activity, R.id.top));
+    }
+
+    @Test
+    public void townDetailShowsItsRoomAndABottomNetworkError() {
         reply("/metting/street", "{code:200,data:{id:'902',name:'议事厅',count:3}}");
         UnionDetailActivity activity = detail(TownDetailActivity.class, "catalogId");
-        until(() -> text(activity, R.id.room).equals("议事厅（3）") && text(activity, R.id.message).equals("error or no data!\n"));
+        until(() -> text(activity, R.id.room).equals("议事厅（3）") && rows(activity, R.id.bottom).equals("网络异常，加载推荐内容失败！"));
+        assertEquals("轮播", rows(activity, R.id.top));
         click(activity, R.id.room);
         assertEquals(".news.union.town.addmeeting.AddMeetingActivity Bundle[{streetId=902}]", opened(activity));
     }

@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.complain;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
@@ -42,7 +43,7 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
                         + "&username=" + MyConfig.userName
                         + "&objectId=" + objectId
                         + "&type=" + type
-                        + "&content=" + content
+                        + "&content=" + Uri.encode(content)
                         + "&dstUsername=" + dstUsername))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()

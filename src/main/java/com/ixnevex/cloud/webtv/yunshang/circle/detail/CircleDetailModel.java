@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.detail;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
@@ -222,7 +223,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                         + "&method=" + "createPost"
                         + "&username=" + MyConfig.userName
                         + "&topicId=" + topic
-                        + "&content=" + message
+                        + "&content=" + Uri.encode(message)
                         + "&reply=" + receive))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()

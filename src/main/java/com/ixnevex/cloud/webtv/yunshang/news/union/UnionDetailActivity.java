@@ -9,11 +9,13 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ListItem;
 import com.ixnevex.cloud.webtv.yunshang.entity.MeetingRoom;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The detail screen of a government section and of a town: carousel, sub-sections, recommended
- * news and the meeting room, each loading and failing on its own.
+ * news and the meeting room, each loading and failing on its own: the carousel's and the recommended
+ * news's errors show in their own lists, the sub-sections' in the message view.
  */
 public abstract class UnionDetailActivity extends BaseActivity {
 
@@ -28,7 +30,7 @@ public abstract class UnionDetailActivity extends BaseActivity {
     }
 
     public void setTopError(String message) {
-        addMessage(message);
+        setList(R.id.top, Collections.singletonList(message));
     }
 
     public void setMiddle(List<ListItem> items) {
@@ -45,7 +47,7 @@ public abstract class UnionDetailActivity extends BaseActivity {
     }
 
     public void setBottomError(int type, String message) {
-        addMessage(message);
+        setList(R.id.bottom, Collections.singletonList(message));
     }
 
     public void getMeetingSuccess(MeetingRoom room) {

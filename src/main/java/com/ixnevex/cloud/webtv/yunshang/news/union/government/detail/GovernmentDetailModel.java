@@ -110,7 +110,7 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
 
     /**
      * Recommended content for a catalog. Bottom error kinds differ from setError: 0 is a 200 reply
-     * without data, and 1 is any other code.
+     * without data, and 1 is any other code or a network error.
      */
     @Override
     public void getBottom(String sections) {
@@ -127,7 +127,7 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
                     public void onError(Call call, Exception e, int id) {
                         if(!call.isCanceled()){
                         Log.e("error_http",""+e.getMessage());
-                        mPresenter.setTopError("网络异常，加载推荐内容失败！");
+                        mPresenter.setBottomError(1,"网络异常，加载推荐内容失败！");
                         }
                     }
 
