@@ -114,9 +114,8 @@ public class Server {
     static Map<String, String> form(String text) {
         Map<String, String> form = new HashMap<>();
         for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
-            String[] field = (pair + "=").split("=", 2);
-            String value = field[1].substring(0, field[1].length() - 1);
-            form.put(URLDecoder.decode(field[0], UTF_8), URLDecoder.decode(value, UTF_8));
+            String[] field = pair.split("=", 2);
+            form.put(URLDecoder.decode(field[0], UTF_8), field.length == 1 ? "" : URLDecoder.decode(field[1], UTF_8));
         }
         return form;
     }
