@@ -18,7 +18,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -97,7 +96,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     @Override
                     public void onResponse(JsonCirclePost jsonCirclePost, int i) {
                         if (200 == jsonCirclePost.getCode()) {
-                            mPresenter.setComment((List) jsonCirclePost.getData());
+                            mPresenter.setComment(jsonCirclePost.getData());
                         } else {
                             mPresenter.setError(2, LoginUtils.getCircleMessage(jsonCirclePost.getCode()));
                         }

@@ -9,7 +9,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnion;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -57,7 +56,7 @@ public class GovernmentListModel implements GovernmentListContract.GovernmentLis
                             // the same as code 202, not as a parse error.
                             if(response.getData()!=null&&response.getData().size()>0){
                                 //设置数据
-                                mPresenter.setDatas((List) response.getData());
+                                mPresenter.setDatas(response.getData());
                             }else{
                                 mPresenter.setError(2,"暂无任何内容！");
                             }

@@ -9,7 +9,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnion;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -45,7 +44,7 @@ public class TownListModel implements TownListContract.TownListModel {
                     public void onResponse(JsonUnion unionTop, int id) {
                         if (unionTop.getCode() == 200) {
                             if (unionTop.getData() != null && unionTop.getData().size() > 0) {
-                                mPresenter.setDatas((List) unionTop.getData());
+                                mPresenter.setDatas(unionTop.getData());
                             } else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }

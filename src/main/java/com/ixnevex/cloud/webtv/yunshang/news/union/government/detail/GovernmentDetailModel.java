@@ -12,7 +12,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnionRec;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -56,7 +55,7 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
                         // returned.
                         if(response.getData()!=null&&response.getData().size()>0){
                             //设置数据
-                            mPresenter.setTop((List) response.getData());
+                            mPresenter.setTop(response.getData());
                         }else{
                             mPresenter.setTopError("error or no data!");
                         }
@@ -93,7 +92,7 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
                         if(response.getCode()==200){
                             if(response.getData()!=null&&response.getData().size()>0){
                                 //设置数据
-                                mPresenter.setMiddle((List) response.getData());
+                                mPresenter.setMiddle(response.getData());
                             }else{
                                 mPresenter.setError(2,"暂无任何内容！");
                             }
@@ -136,7 +135,7 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
                         if(response.getCode()==200){
                             if(response.getData()!=null&&response.getData().size()>0){
                                 //设置数据
-                                mPresenter.setBottom((List) response.getData());
+                                mPresenter.setBottom(response.getData());
                             }else{
                                 //没有数据也认为是错误信息
                                 mPresenter.setBottomError(0,"error or no data!");

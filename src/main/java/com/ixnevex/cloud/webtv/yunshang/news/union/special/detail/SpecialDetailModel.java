@@ -10,7 +10,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnion;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -46,7 +45,7 @@ public class SpecialDetailModel implements SpecialDetailContract.SpecialDetailMo
                     public void onResponse(JsonUnion unionTop, int id) {
                         if (unionTop.getCode() == 200) {
                             if (unionTop.getData() != null && unionTop.getData().size() > 0) {
-                                mPresenter.setSection((List) unionTop.getData());
+                                mPresenter.setSection(unionTop.getData());
                             } else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }
@@ -82,7 +81,7 @@ public class SpecialDetailModel implements SpecialDetailContract.SpecialDetailMo
                     public void onResponse(JsonSpecialDetail jsonSpecialDetail, int id) {
                         if (jsonSpecialDetail.getCode() == 200) {
                             if (jsonSpecialDetail.getData() != null && jsonSpecialDetail.getData().size() > 0) {
-                                mPresenter.setDatas((List) jsonSpecialDetail.getData());
+                                mPresenter.setDatas(jsonSpecialDetail.getData());
                             } else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }

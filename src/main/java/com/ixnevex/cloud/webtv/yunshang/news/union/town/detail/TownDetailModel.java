@@ -12,7 +12,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnionRec;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -46,7 +45,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
                     @Override
                     public void onResponse(JsonNotGather notGather, int id) {
                         if (notGather.getData() != null && notGather.getData().size() > 0) {
-                            mPresenter.setTop((List) notGather.getData());
+                            mPresenter.setTop(notGather.getData());
                         } else {
                             mPresenter.setTopError("error or no data!");
                         }
@@ -75,7 +74,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
                     public void onResponse(JsonUnion unionTop, int id) {
                         if (unionTop.getCode() == 200) {
                             if (unionTop.getData() != null && unionTop.getData().size() > 0) {
-                                mPresenter.setMiddle((List) unionTop.getData());
+                                mPresenter.setMiddle(unionTop.getData());
                             } else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }
@@ -108,7 +107,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
                     public void onResponse(JsonUnionRec jsonUnionRec, int id) {
                         if (jsonUnionRec.getCode() == 200) {
                             if (jsonUnionRec.getData() != null && jsonUnionRec.getData().size() > 0) {
-                                mPresenter.setBottom((List) jsonUnionRec.getData());
+                                mPresenter.setBottom(jsonUnionRec.getData());
                             } else {
                                 mPresenter.setBottomError(0, "error or no data!");
                             }
